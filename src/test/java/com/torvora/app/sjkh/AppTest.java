@@ -36,6 +36,13 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Opens the screen, then records and stops: the recording's file is there. */
+    void openScreenAndRecord(String texts) {
+        openScreen(texts);
+        click(R.id.imageView_start);
+        click(R.id.imageView_start);
+    }
+
     void click(int id) {
         screen.findViewById(id).performClick();
         idle();

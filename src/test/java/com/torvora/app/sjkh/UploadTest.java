@@ -29,9 +29,7 @@ public class UploadTest extends AppTest {
 
     /** Records a video, then presses upload against url; gives the page's finishSVideo call. */
     private String recordAndUpload(String url) throws InterruptedException {
-        openScreen("[\"本人自愿开户\"]");
-        click(R.id.imageView_start);
-        click(R.id.imageView_start);
+        openScreenAndRecord("[\"本人自愿开户\"]");
         SingleVideoActivityAnychat.videoUploadUrl = url;
         screen.findViewById(R.id.imageView_start).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();

@@ -118,9 +118,7 @@ public class VideoScreenTest extends AppTest {
 
     @Test
     public void reRecordStartsANewRecording() {
-        openScreen(TEXTS);
-        click(R.id.imageView_start);
-        click(R.id.imageView_start);
+        openScreenAndRecord(TEXTS);
         click(R.id.textView_reRecord);
         assertEquals(View.GONE, screen.findViewById(R.id.textView_reRecord).getVisibility());
         assertEquals(R.drawable.crh_end, buttonImage());
@@ -146,9 +144,7 @@ public class VideoScreenTest extends AppTest {
 
     @Test
     public void playOpensThePreviewOfTheRecording() {
-        openScreen(TEXTS);
-        click(R.id.imageView_start);
-        click(R.id.imageView_start);
+        openScreenAndRecord(TEXTS);
         click(R.id.imageView_timebg);
         Intent preview = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
