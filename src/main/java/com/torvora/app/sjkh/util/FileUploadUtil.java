@@ -54,10 +54,11 @@ public class FileUploadUtil {
                 try {
                     JSONObject answer = new JSONObject(responseString);
                     int errorNo = answer.getInt("error_no");
+                    String errorInfo = answer.optString("error_info");
                     if (errorNo == 0) {
-                        callback.successDo(errorNo, answer.optString("error_info"));
+                        callback.successDo(errorNo, errorInfo);
                     } else {
-                        callback.failDo(errorNo, answer.optString("error_info"));
+                        callback.failDo(errorNo, errorInfo);
                     }
                 } catch (JSONException e) {
                     callback.failDo(-1, e.getMessage());
