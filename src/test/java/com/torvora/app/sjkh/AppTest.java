@@ -1,7 +1,10 @@
 package com.torvora.app.sjkh;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the app as the page and the customer do. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,20 @@ public abstract class AppTest {
         openScreen(texts);
         click(R.id.imageView_start);
         click(R.id.imageView_start);
+    }
+
+    /** With the upload begun, waits for its end: the progress dialog closes with the screen; gives the page's finishSVideo call. */
+    String awaitUpload() throws InterruptedException {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!lastLoadedUrl(main).startsWith("javascript:finishSVideo") && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertFalse(progress.isShowing());
+        assertTrue(screen.isFinishing());
+        return lastLoadedUrl(main);
     }
 
     void click(int id) {

@@ -1,10 +1,7 @@
 package com.torvora.app.sjkh;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Dialog;
 
 import com.sun.net.httpserver.HttpServer;
 import com.torvora.app.sjkh.ui.SingleVideoActivityAnychat;
@@ -19,7 +16,6 @@ import java.nio.file.Files;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.shadows.ShadowDialog;
 
 import uploadserver.UploadServer;
 
@@ -32,16 +28,7 @@ public class UploadTest extends AppTest {
         openScreenAndRecord("[\"本人自愿开户\"]");
         SingleVideoActivityAnychat.videoUploadUrl = url;
         screen.findViewById(R.id.imageView_start).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!lastLoadedUrl(main).startsWith("javascript:finishSVideo") && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertFalse(progress.isShowing());
-        assertTrue(screen.isFinishing());
-        return lastLoadedUrl(main);
+        return awaitUpload();
     }
 
     @Test
@@ -49,8 +36,8 @@ public class UploadTest extends AppTest {
         HttpServer server = UploadServer.start(0, folder.getRoot());
         try {
             String js = recordAndUpload("http://127.0.0.1:" + server.getAddress().getPort() + "/upload");
-            File video = new File(js.split("'")[3]);
-            assertTrue(js, js.startsWith("javascript:finishSVideo(0,'stored " + video.getName()));
+            File video = new File(js.split("'")[1]);
+            assertTrue(js, js.startsWith("javascript:finishSVideo(0,\"stored " + video.getName()));
             assertTrue(js.endsWith(",'" + URLEncoder.encode(SingleVideoActivityAnychat.preImageBase64) + "')"));
             assertTrue(SingleVideoActivityAnychat.preImageBase64.length() > 100);
             assertArrayEquals(Files.readAllBytes(video.toPath()),
@@ -66,7 +53,7 @@ public class UploadTest extends AppTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/upload", exchange -> {
             cookie[0] = exchange.getRequestHeaders().getFirst("Cookie");
-            byte[] answer = "{\"error_no\":-301,\"error_info\":\"会话已过期\"}".getBytes(StandardCharsets.UTF_8);
+            byte[] answer = "{\"error_no\":-301,\"error_info\":\"会话已过期，请点'重新登录'\"}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);
@@ -76,13 +63,13 @@ public class UploadTest extends AppTest {
         int port = server.getAddress().getPort();
         try {
             String js = recordAndUpload("http://127.0.0.1:" + port + "/upload");
-            assertTrue(js, js.startsWith("javascript:finishSVideo(-301,'会话已过期','"));
+            assertTrue(js, js.startsWith("javascript:finishSVideo(-301,\"会话已过期，请点'重新登录'\",'"));
             assertTrue(cookie[0], cookie[0].contains("sid=abc123") && cookie[0].contains("lang=zh"));
         } finally {
             server.stop(0);
         }
         // nothing listens on the port now
         String js = recordAndUpload("http://127.0.0.1:" + port + "/upload");
-        assertTrue(js, js.startsWith("javascript:finishSVideo(-1,'") && js.contains("onnect"));
+        assertTrue(js, js.startsWith("javascript:finishSVideo(-1,\"") && js.contains("onnect"));
     }
 }

@@ -143,7 +143,7 @@ public class VideoScreenTest extends AppTest {
     }
 
     @Test
-    public void playOpensThePreviewOfTheRecording() {
+    public void playOpensThePreviewOfTheRecording() throws InterruptedException {
         openScreenAndRecord(TEXTS);
         click(R.id.imageView_timebg);
         Intent preview = shadowOf(screen).getNextStartedActivity();
@@ -157,6 +157,15 @@ public class VideoScreenTest extends AppTest {
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
         activity.findViewById(R.id.imageView_back).performClick();
         assertTrue(activity.isFinishing());
+
+        // the screen waits behind the preview; back on it, the recording is still there to upload
+        screenController.pause().stop();
+        assertFalse(screen.isFinishing());
+        screenController.restart().resume();
+        assertEquals(R.drawable.crh_upload, buttonImage());
+        click(R.id.imageView_start);
+        assertTrue(awaitUpload().contains(",'" + recordings()[0].getPath() + "',"));
+        assertEquals(1, recordings().length);
     }
 
     @Test

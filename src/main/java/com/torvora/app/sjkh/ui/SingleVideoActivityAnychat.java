@@ -45,6 +45,7 @@ import java.io.FileNotFoundException;
 import java.net.URLEncoder;
 
 import org.apache.http.client.CookieStore;
+import org.json.JSONObject;
 
 @SuppressLint("NewApi")
 public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity implements AnyChatBaseEvent,
@@ -326,7 +327,9 @@ public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity i
         anyChatSDK.UserCameraControl(-1, 1);
         anyChatSDK.UserSpeakControl(-1, 1);
         anyChatSDK.StreamRecordCtrlEx(-1, 0, mdwFlags, 0, "关闭视频录制");
-        mRecordState = 0;
+        if (mRecordState != 2) {// 录好的视频仍可上传
+            mRecordState = 0;
+        }
     }
 
     /**
@@ -446,7 +449,9 @@ public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity i
     protected void onPause() {
         super.onPause();
         System.out.println(">>>>>>>>>>>>>>>>>>>>onPause>>>>>>>>>>>>>>>>>>>>>>>>>>");
-        finish();
+        if (mRecordState != 2) {// 录好的视频留待预览后上传
+            finish();
+        }
     }
 
     @Override
@@ -584,7 +589,7 @@ public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity i
     public void successDo(int errorNo, String errorInfo) {
         activityAnychat.dismissProgressDialog();
         MainActivity mc = MainActivity.getA();
-        mc.callJSFunc("finishSVideo(" + errorNo + ",'" + errorInfo + "','" + videoFilePath + "','" + URLEncoder.encode(preImageBase64) + "')");
+        mc.callJSFunc("finishSVideo(" + errorNo + "," + JSONObject.quote(errorInfo).replace("%", "%25") + ",'" + videoFilePath + "','" + URLEncoder.encode(preImageBase64) + "')");
         finish();
     }
 
@@ -592,7 +597,7 @@ public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity i
     public void failDo(int errorNo, String errorInfo) {
         activityAnychat.dismissProgressDialog();
         MainActivity mc = MainActivity.getA();
-        mc.callJSFunc("finishSVideo(" + errorNo + ",'" + errorInfo + "','" + videoFilePath + "','" + preImageBase64 + "')");
+        mc.callJSFunc("finishSVideo(" + errorNo + "," + JSONObject.quote(errorInfo).replace("%", "%25") + ",'" + videoFilePath + "','" + preImageBase64 + "')");
         finish();
     }
 }
