@@ -18,17 +18,17 @@ import org.json.JSONException;
  * Shows the account-opening web page; the page opens the video screen through the "sjkh" JavaScript interface.
  */
 public class MainActivity extends Activity {
-    private static MainActivity a;
+    private static MainActivity instance;
     private WebView webView;
 
-    public static MainActivity getA() {
-        return a;
+    public static MainActivity getInstance() {
+        return instance;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a = this;
+        instance = this;
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());

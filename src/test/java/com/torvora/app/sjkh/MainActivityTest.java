@@ -19,7 +19,7 @@ public class MainActivityTest extends AppTest {
 
         main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         assertEquals("http://127.0.0.1:8080/?mobileNo=13800000000&channel=wx", lastLoadedUrl(main));
-        MainActivity.getA().callJSFunc("finishSVideo(0)");
+        MainActivity.getInstance().callJSFunc("finishSVideo(0)");
         assertEquals("javascript:finishSVideo(0)", lastLoadedUrl(main));
     }
 

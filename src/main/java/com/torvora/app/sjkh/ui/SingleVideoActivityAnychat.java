@@ -588,7 +588,7 @@ public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity i
     @Override
     public void successDo(int errorNo, String errorInfo) {
         activityAnychat.dismissProgressDialog();
-        MainActivity mc = MainActivity.getA();
+        MainActivity mc = MainActivity.getInstance();
         mc.callJSFunc("finishSVideo(" + errorNo + "," + JSONObject.quote(errorInfo).replace("%", "%25") + ",'" + videoFilePath + "','" + URLEncoder.encode(preImageBase64) + "')");
         finish();
     }
@@ -596,7 +596,7 @@ public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity i
     @Override
     public void failDo(int errorNo, String errorInfo) {
         activityAnychat.dismissProgressDialog();
-        MainActivity mc = MainActivity.getA();
+        MainActivity mc = MainActivity.getInstance();
         mc.callJSFunc("finishSVideo(" + errorNo + "," + JSONObject.quote(errorInfo).replace("%", "%25") + ",'" + videoFilePath + "','" + preImageBase64 + "')");
         finish();
     }
