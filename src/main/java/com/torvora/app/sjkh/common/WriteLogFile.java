@@ -13,7 +13,7 @@ public class WriteLogFile {
     /**
      * 日志追加到外部存储 sjkh/log.txt，每行带时间
      */
-    public static void witeLog(String line) {
+    public static void writeLog(String line) {
         File dir = new File(Environment.getExternalStorageDirectory(), "sjkh");
         dir.mkdirs();
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());

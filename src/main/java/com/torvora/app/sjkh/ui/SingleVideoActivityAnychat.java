@@ -286,7 +286,7 @@ public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity i
      */
     public void connect(){
         anyChatSDK.Connect(videoServer, videoPort);
-        WriteLogFile.witeLog("开始连接服务器 地址：" + videoServer + ":" + videoPort);
+        WriteLogFile.writeLog("开始连接服务器 地址：" + videoServer + ":" + videoPort);
     }
     /**
      * 应用视频设置
@@ -516,7 +516,7 @@ public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity i
 
     @Override
     public void OnAnyChatConnectMessage(boolean bSuccess) {
-        WriteLogFile.witeLog("连接服务器结果  bSuccess：" + bSuccess);
+        WriteLogFile.writeLog("连接服务器结果  bSuccess：" + bSuccess);
         if (bSuccess) {
             anyChatSDK.Login("user111", "PASSWORD_PLACEHOLDER");
         }
@@ -527,7 +527,7 @@ public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity i
         if (dwErrorCode == 0) {
             anyChatSDK.EnterRoom(roomId, "PASSWORD_PLACEHOLDER");
             AnyChatCoreSDK.mCameraHelper.SelectCamera(1);
-            WriteLogFile.witeLog("系统登录成功开始进入房间，信息Id：" + roomId);
+            WriteLogFile.writeLog("系统登录成功开始进入房间，信息Id：" + roomId);
         }
     }
 
@@ -541,7 +541,7 @@ public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity i
      */
     @Override
     public void OnAnyChatEnterRoomMessage(int dwRoomId, int dwErrorCode) {
-        WriteLogFile.witeLog("进入房间成功，信息 dwRoomId：" + dwRoomId + "   "
+        WriteLogFile.writeLog("进入房间成功，信息 dwRoomId：" + dwRoomId + "   "
                                                     + "dwErrorCode:" + dwErrorCode);
         mRecordState = 0;
         anyChatSDK.UserCameraControl(-1, 1);
