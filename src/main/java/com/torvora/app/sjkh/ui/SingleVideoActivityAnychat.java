@@ -127,24 +127,24 @@ public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity i
      * 初始化界面布局
      */
     private void InitLayout() {
-        surfaceView = (SurfaceView) this.findViewById(R.id.surfaceView_anychat);
-        imageView_video_prompt = (ImageView) this
+        surfaceView = this.findViewById(R.id.surfaceView_anychat);
+        imageView_video_prompt = this
                 .findViewById(R.id.imageView_video_prompt);
-        imageView_video_prompt2 = (ImageView) this
+        imageView_video_prompt2 = this
                 .findViewById(R.id.imageView_video_prompt2);
-        imageView_timebg = (ImageView) this.findViewById(R.id.imageView_timebg);
-        captureButton = (ImageView) this.findViewById(R.id.imageView_start);
-        imageView_overturn = (ImageView) this.findViewById(R.id.imageView_overturn);
-        chronometer = (Chronometer) this.findViewById(R.id.chronometer1);
-        textView_reRecord = (TextView) this.findViewById(R.id.textView_reRecord);
-        textView_link = (TextView) this.findViewById(R.id.textView_link);
-        surfaceView = (SurfaceView) this.findViewById(R.id.surfaceView_anychat);
+        imageView_timebg = this.findViewById(R.id.imageView_timebg);
+        captureButton = this.findViewById(R.id.imageView_start);
+        imageView_overturn = this.findViewById(R.id.imageView_overturn);
+        chronometer = this.findViewById(R.id.chronometer1);
+        textView_reRecord = this.findViewById(R.id.textView_reRecord);
+        textView_link = this.findViewById(R.id.textView_link);
+        surfaceView = this.findViewById(R.id.surfaceView_anychat);
         chronometer.setFormat("两分钟计时：%s");
         if (texts == null || texts.length == 0) {
             texts = new String[1];
             texts[0] = "无阅读文字";
         }
-        wheelText = (AbstractWheel) findViewById(R.id.wheelText1);
+        wheelText = findViewById(R.id.wheelText1);
         wheelText.setVisibleItems(3);
         TextAdapter textAdapter = new TextAdapter(this, texts);
         textAdapter.setTextSize(20);
@@ -372,8 +372,7 @@ public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity i
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -573,7 +572,6 @@ public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity i
     public void uploadFile() {
         activityAnychat.showProgressDialog(SingleVideoActivityAnychat.this,
                 "正在上传视频，由于视频文件较大，请耐心等待");
-        String url = videoUploadUrl;
         RequestParams params = new RequestParams();
         File videoFile = new File(videoFilePath);
         try {
@@ -582,22 +580,20 @@ public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity i
             e.printStackTrace();
         }
         CookieStore cookies = FileUploadUtil.parseCookie(SingleVideoActivityAnychat.this, cookieDomain, "/", cookiestr);
-        fileUploadUtil.uploadFileStrengthen(SingleVideoActivityAnychat.this, url, params, cookies);
+        fileUploadUtil.uploadFileStrengthen(SingleVideoActivityAnychat.this, videoUploadUrl, params, cookies);
     }
 
     @Override
     public void successDo(int errorNo, String errorInfo) {
         activityAnychat.dismissProgressDialog();
-        MainActivity mc = MainActivity.getInstance();
-        mc.callJSFunc("finishSVideo(" + errorNo + "," + JSONObject.quote(errorInfo).replace("%", "%25") + ",'" + videoFilePath + "','" + URLEncoder.encode(preImageBase64) + "')");
+        MainActivity.getInstance().callJSFunc("finishSVideo(" + errorNo + "," + JSONObject.quote(errorInfo).replace("%", "%25") + ",'" + videoFilePath + "','" + URLEncoder.encode(preImageBase64) + "')");
         finish();
     }
 
     @Override
     public void failDo(int errorNo, String errorInfo) {
         activityAnychat.dismissProgressDialog();
-        MainActivity mc = MainActivity.getInstance();
-        mc.callJSFunc("finishSVideo(" + errorNo + "," + JSONObject.quote(errorInfo).replace("%", "%25") + ",'" + videoFilePath + "','" + preImageBase64 + "')");
+        MainActivity.getInstance().callJSFunc("finishSVideo(" + errorNo + "," + JSONObject.quote(errorInfo).replace("%", "%25") + ",'" + videoFilePath + "','" + preImageBase64 + "')");
         finish();
     }
 }

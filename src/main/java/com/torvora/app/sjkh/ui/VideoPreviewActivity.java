@@ -15,7 +15,7 @@ public class VideoPreviewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_preview);
-        final VideoView videoView = (VideoView) findViewById(R.id.videoView_preview);
+        final VideoView videoView = findViewById(R.id.videoView_preview);
         videoView.setVideoPath(getIntent().getStringExtra("videoFilePath"));
         findViewById(R.id.recordPlayIv).setOnClickListener(new View.OnClickListener() {
             @Override
