@@ -15,42 +15,42 @@ public class SchemeActivity extends Activity {
     private String channel = "";
     private boolean isBack = false;
 
-    @Override // android.app.Activity
+    @Override
     @SuppressLint({"DefaultLocale"})
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Pull parameter values out of the launching URI, each ending at the next '&' or the end
         if (getIntent().getScheme() != null && getIntent().getScheme().toLowerCase().indexOf("crhsjkh") >= 0) {
             String uri = getIntent().getDataString();
-            int index = uri.indexOf("callAppScheme=");
-            if (index != -1) {
+            int callAppSchemeIndex = uri.indexOf("callAppScheme=");
+            if (callAppSchemeIndex != -1) {
                 // 14 is the length of "callAppScheme=", so the value starts right after the '='.
-                int end = uri.indexOf("&", index + 14);
-                if (end == -1) {
-                    this.callAppScheme = uri.substring(index + 14);
+                int callAppSchemeEnd = uri.indexOf("&", callAppSchemeIndex + 14);
+                if (callAppSchemeEnd == -1) {
+                    this.callAppScheme = uri.substring(callAppSchemeIndex + 14);
                 } else {
-                    this.callAppScheme = uri.substring(index + 14, end);
+                    this.callAppScheme = uri.substring(callAppSchemeIndex + 14, callAppSchemeEnd);
                 }
             }
             this.isBack = false;
-            int index2 = uri.indexOf("mobileNo=");
-            if (index2 != -1) {
+            int mobileNoIndex = uri.indexOf("mobileNo=");
+            if (mobileNoIndex != -1) {
                 // 9 is the length of "mobileNo=".
-                int end2 = uri.indexOf("&", index2 + 9);
-                if (end2 == -1) {
-                    this.mobileNo = uri.substring(index2 + 9);
+                int mobileNoEnd = uri.indexOf("&", mobileNoIndex + 9);
+                if (mobileNoEnd == -1) {
+                    this.mobileNo = uri.substring(mobileNoIndex + 9);
                 } else {
-                    this.mobileNo = uri.substring(index2 + 9, end2);
+                    this.mobileNo = uri.substring(mobileNoIndex + 9, mobileNoEnd);
                 }
             }
-            int index3 = uri.indexOf("channel=");
-            if (index3 != -1) {
+            int channelIndex = uri.indexOf("channel=");
+            if (channelIndex != -1) {
                 // 8 is the length of "channel=".
-                int end3 = uri.indexOf("&", index3 + 8);
-                if (end3 == -1) {
-                    this.channel = uri.substring(index3 + 8);
+                int channelEnd = uri.indexOf("&", channelIndex + 8);
+                if (channelEnd == -1) {
+                    this.channel = uri.substring(channelIndex + 8);
                 } else {
-                    this.channel = uri.substring(index3 + 8, end3);
+                    this.channel = uri.substring(channelIndex + 8, channelEnd);
                 }
             }
         }

@@ -168,9 +168,9 @@ public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity i
                 if (AnyChatCoreSDK.GetSDKOptionInt(95) != 3) {
                     String[] strVideoCaptures = anyChatSDK
                             .EnumVideoCapture();
-                    String temp = anyChatSDK.GetCurVideoCapture();
+                    String curVideoCapture = anyChatSDK.GetCurVideoCapture();
                     for (int i = 0; i < strVideoCaptures.length; i++) {
-                        if (!temp.equals(strVideoCaptures[i])) {
+                        if (!curVideoCapture.equals(strVideoCaptures[i])) {
                             anyChatSDK.UserCameraControl(-1,0);
                             anyChatSDK.SelectVideoCapture(strVideoCaptures[i]);
                             anyChatSDK.UserCameraControl(-1,1);
@@ -363,11 +363,11 @@ public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity i
     }
 
     private class TextAdapter extends AbstractWheelTextAdapter {
-        private String[] countries = null;
+        private String[] items = null;
 
         protected TextAdapter(Context context, String[] texts) {
             super(context);
-            countries = texts;
+            items = texts;
         }
 
         @Override
@@ -377,12 +377,12 @@ public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity i
 
         @Override
         public int getItemsCount() {
-            return countries.length;
+            return items.length;
         }
 
         @Override
         protected CharSequence getItemText(int index) {
-            return countries[index];
+            return items[index];
         }
     }
 
@@ -415,10 +415,10 @@ public class SingleVideoActivityAnychat extends BaseFileUploadCallbackActivity i
     private void recorderVoice() {
 
         MediaRecorder voiceRecorder = null;
-        boolean isRecoding = false;
+        boolean isRecording = false;
         try {
 
-            if (!isRecoding) {
+            if (!isRecording) {
                 voiceRecorder = new MediaRecorder();
             }
             voiceRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);// 设置音频来源为麦克风
